@@ -1,0 +1,7 @@
+package com.belbetor.sdk;
+
+public interface IJHToolsPay {
+    void pay(BelbeTorPayParams data);
+
+    boolean isSupportMethod(String methodName);
+}

@@ -1,0 +1,14 @@
+package com.belbetor.sdk.log;
+
+/**
+ * The SDK's log, handed on to android.util.Log.
+ */
+public class Log {
+    public static void d(String tag, String msg) {
+        android.util.Log.d(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        android.util.Log.e(tag, msg);
+    }
+}
