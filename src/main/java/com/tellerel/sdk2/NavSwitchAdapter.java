@@ -23,7 +23,7 @@ import com.tellerel.sdk2.utils.SPUtils;
 import com.tellerel.sdk2.utils.ViewUtils;
 import com.tellerel.sdk2.utils.dialog.QuickDialog;
 import com.tellerel.sdk2.utils.eventbus.EventBus;
-import com.tellerel.sdk2.utils.gson.Gson;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 

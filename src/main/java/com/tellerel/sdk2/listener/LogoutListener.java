@@ -1,0 +1,7 @@
+package com.tellerel.sdk2.listener;
+
+public interface LogoutListener {
+    void success();
+
+    void error(String msg);
+}
