@@ -17,7 +17,6 @@ public class BelbeTorSDK {
 
     private static BelbeTorSDK instance;
 
-    private Application application;
     private SDKParams sdkParams;
     private Activity context;
     private BelbeTorSDKListener listener;
@@ -35,12 +34,10 @@ public class BelbeTorSDK {
     }
 
     public void onAppAttachBaseContext(Application application, Context base) {
-        this.application = application;
         this.sdkParams = new SDKParams(base);
     }
 
     public void onAppCreate(Application application) {
-        this.application = application;
         Log.d(TAG, "onAppCreate");
     }
 

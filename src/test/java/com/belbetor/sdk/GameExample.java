@@ -88,19 +88,14 @@ public class GameExample implements BelbeTorSDKListener {
         System.out.println("J5 role data with empty power");
         BelbeTorUserExtraData role = new BelbeTorUserExtraData();
         role.setRoleName("Hero");
-        role.setRoleID("r1");
-        role.setRoleLevel("12");
         role.setServerID(3);
-        role.setServerName("S3");
         sdk.getUser().submitExtraData(role);
         System.out.println("  sent " + new Gson().toJson(KyzhManager.getInstance().getLastRole()));
 
         System.out.println("J4 pay 650 cents (the stand-in answers unpaid)");
         BelbeTorPayParams order = new BelbeTorPayParams();
         order.setOrderID("order-1");
-        order.setServerId("3");
         order.setPrice(650);
-        order.setRoleId("r1");
         sdk.getPay().pay(order);
         System.out.println("  sent " + new Gson().toJson(KyzhManager.getInstance().getLastPay()));
 
