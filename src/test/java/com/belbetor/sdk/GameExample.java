@@ -41,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import java.util.ArrayList;
@@ -85,6 +86,8 @@ public class GameExample implements BelbeTorSDKListener {
         System.out.println("J3 login");
         sdk.getUser().login();
 
+        // Role data and logout results are only logged by the plug-in: show the log meanwhile.
+        ShadowLog.stream = System.out;
         System.out.println("J5 role data with empty power");
         BelbeTorUserExtraData role = new BelbeTorUserExtraData();
         role.setRoleName("Hero");
@@ -104,6 +107,7 @@ public class GameExample implements BelbeTorSDKListener {
         System.out.println("J6 logout(false), then logout(true)");
         sdk.getUser().logout(false);
         sdk.getUser().logout(true);
+        ShadowLog.stream = null;
         System.out.println("J7 login, then an account switch in the channel's menu");
         sdk.getUser().login();
         KyzhManager.getInstance().switchAccount();
