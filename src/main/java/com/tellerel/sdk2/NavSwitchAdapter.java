@@ -93,10 +93,10 @@ public class NavSwitchAdapter extends BaseAdapter {
         viewHolder.titleView.setText(nav.getName());
         viewHolder.editView.setText(nav.getContent());
         ImageUtils.loadImage(nav.getIcon(), viewHolder.iconView);
-        // Attached before the setChecked calls below, so those calls run this listener whenever
-        // they change the state. Turning "13" off also shows a dialog saying a shake reopens the
-        // floating ball.
-        viewHolder.toggleSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+        // Attached after the setChecked calls below, so binding a row runs no listener and only a
+        // user's toggle stores the setting. Turning "13" off also shows a dialog saying a shake
+        // reopens the floating ball.
+        CompoundButton.OnCheckedChangeListener listener = new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
                 if (TextUtils.equals("13", nav.getType())) {
@@ -113,7 +113,8 @@ public class NavSwitchAdapter extends BaseAdapter {
                     SPUtils.setSPAutoLogin(isChecked);
                 }
             }
-        });
+        };
+        viewHolder.toggleSwitch.setOnCheckedChangeListener(null);
         // Each branch sets visibility and enabled state in full, because a recycled row may come
         // from the other kind of row.
         if (TextUtils.equals("13", nav.getType())) {
@@ -134,6 +135,7 @@ public class NavSwitchAdapter extends BaseAdapter {
             // Re-enable the row, because a recycled view may have been a disabled switch row.
             view2.setEnabled(true);
         }
+        viewHolder.toggleSwitch.setOnCheckedChangeListener(listener);
         view2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -178,6 +179,9 @@ public class NavAdaptersTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertFalse(((Switch) adapter.getView(0, null, null).findViewById(CPResourceUtil.getId("sw"))).isChecked());
+        // A checked switch recycled onto the ball row, whose setting is off, pops no dialog.
+        adapter.getView(0, adapter.getView(1, null, null), null);
+        assertSame(dialog, ShadowAlertDialog.getLatestDialog());
 
         View auto = adapter.getView(1, null, null);
         ((Switch) auto.findViewById(CPResourceUtil.getId("sw"))).setChecked(false);
