@@ -66,18 +66,18 @@ public class NavBallAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view2, ViewGroup viewGroup) {
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
         ViewHolder viewHolder;
 
-        if (view2 == null) {
-            view2 = inflater.inflate(CPResourceUtil.getLayoutId("kyzh_item_ball_type1"), null, false);
+        if (convertView == null) {
+            convertView = inflater.inflate(CPResourceUtil.getLayoutId("kyzh_item_ball_type1"), null, false);
             viewHolder = new ViewHolder();
-            viewHolder.tipsView = view2.findViewById(CPResourceUtil.getId("tvTips"));
-            viewHolder.nameView = view2.findViewById(CPResourceUtil.getId("tvName"));
-            viewHolder.backgroundView = view2.findViewById(CPResourceUtil.getId("ivBG"));
-            view2.setTag(viewHolder);
+            viewHolder.tipsView = convertView.findViewById(CPResourceUtil.getId("tvTips"));
+            viewHolder.nameView = convertView.findViewById(CPResourceUtil.getId("tvName"));
+            viewHolder.backgroundView = convertView.findViewById(CPResourceUtil.getId("ivBG"));
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (ViewHolder) view2.getTag();
+            viewHolder = (ViewHolder) convertView.getTag();
         }
         final Nav nav = navList.get(i);
         viewHolder.nameView.setText(nav.getName());
@@ -85,7 +85,7 @@ public class NavBallAdapter extends BaseAdapter {
         ImageUtils.loadImage(nav.getIcon(), viewHolder.backgroundView);
         // The listener is set again on every bind, so a recycled row never keeps the previous
         // item's action.
-        view2.setOnClickListener(new View.OnClickListener() {
+        convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Type "3" sets O to "1" before navigating, so the flag travels with the item.
@@ -108,7 +108,7 @@ public class NavBallAdapter extends BaseAdapter {
                 }
             }
         });
-        return view2;
+        return convertView;
     }
 
 

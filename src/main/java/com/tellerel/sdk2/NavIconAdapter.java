@@ -59,20 +59,20 @@ public class NavIconAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view2, ViewGroup viewGroup) {
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
         NavIconViewHolder viewHolder;
-        if (view2 == null) {
-            view2 = inflater.inflate(CPResourceUtil.getLayoutId("kyzh_item_ball_type3"), null, false);
+        if (convertView == null) {
+            convertView = inflater.inflate(CPResourceUtil.getLayoutId("kyzh_item_ball_type3"), null, false);
             viewHolder = new NavIconViewHolder();
-            viewHolder.iconView = view2.findViewById(CPResourceUtil.getId("ivIcon"));
-            view2.setTag(viewHolder);
+            viewHolder.iconView = convertView.findViewById(CPResourceUtil.getId("ivIcon"));
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (NavIconViewHolder) view2.getTag();
+            viewHolder = (NavIconViewHolder) convertView.getTag();
         }
         final Nav nav = navList.get(i);
         ImageUtils.loadImage(nav.getIcon(), viewHolder.iconView);
         // Set again on every bind, so a recycled view acts on its current item.
-        view2.setOnClickListener(new View.OnClickListener() {
+        convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 nav.setBack(true);
@@ -85,7 +85,7 @@ public class NavIconAdapter extends BaseAdapter {
             }
         });
 
-        return view2;
+        return convertView;
     }
 
     public class NavIconViewHolder {

@@ -76,18 +76,18 @@ public class NavSwitchAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view2, ViewGroup viewGroup) {
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
         NavSwitchViewHolder viewHolder;
-        if (null == view2) {
-            view2 = inflater.inflate(CPResourceUtil.getLayoutId("kyzh_item_ball_type4"), null, false);
+        if (null == convertView) {
+            convertView = inflater.inflate(CPResourceUtil.getLayoutId("kyzh_item_ball_type4"), null, false);
             viewHolder = new NavSwitchViewHolder();
-            viewHolder.titleView = view2.findViewById(CPResourceUtil.getId("tvTitle"));
-            viewHolder.iconView = view2.findViewById(CPResourceUtil.getId("icon"));
-            viewHolder.toggleSwitch = view2.findViewById(CPResourceUtil.getId("sw"));
-            viewHolder.editView = view2.findViewById(CPResourceUtil.getId("tvEdit"));
-            view2.setTag(viewHolder);
+            viewHolder.titleView = convertView.findViewById(CPResourceUtil.getId("tvTitle"));
+            viewHolder.iconView = convertView.findViewById(CPResourceUtil.getId("icon"));
+            viewHolder.toggleSwitch = convertView.findViewById(CPResourceUtil.getId("sw"));
+            viewHolder.editView = convertView.findViewById(CPResourceUtil.getId("tvEdit"));
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (NavSwitchViewHolder) view2.getTag();
+            viewHolder = (NavSwitchViewHolder) convertView.getTag();
         }
         final Nav nav = navList.get(i);
         viewHolder.titleView.setText(nav.getName());
@@ -123,20 +123,20 @@ public class NavSwitchAdapter extends BaseAdapter {
             ViewUtils.setVisibility(true, viewHolder.toggleSwitch);
             // A disabled row does not fire its click listener, so switch rows respond only through
             // the switch.
-            view2.setEnabled(false);
+            convertView.setEnabled(false);
         } else if (TextUtils.equals("14", nav.getType())) {
             viewHolder.toggleSwitch.setChecked(SPUtils.getSPAutoLogin());
             ViewUtils.setVisibility(false, viewHolder.editView);
             ViewUtils.setVisibility(true, viewHolder.toggleSwitch);
-            view2.setEnabled(false);
+            convertView.setEnabled(false);
         } else {
             ViewUtils.setVisibility(true, viewHolder.editView);
             ViewUtils.setVisibility(false, viewHolder.toggleSwitch);
             // Re-enable the row, because a recycled view may have been a disabled switch row.
-            view2.setEnabled(true);
+            convertView.setEnabled(true);
         }
         viewHolder.toggleSwitch.setOnCheckedChangeListener(listener);
-        view2.setOnClickListener(new View.OnClickListener() {
+        convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (TextUtils.equals(nav.getType(), "999")) {
@@ -156,7 +156,7 @@ public class NavSwitchAdapter extends BaseAdapter {
         // The arrow shows on every row except the two switch rows. It is cleared explicitly so
         // recycled rows do not keep it.
         setArrowVisible(!TextUtils.equals("13", nav.getType()) && !TextUtils.equals("14", nav.getType()), viewHolder.editView);
-        return view2;
+        return convertView;
     }
 
 

@@ -64,22 +64,22 @@ public class NavTitleIconAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view2, ViewGroup viewGroup) {
+    public View getView(int i, View convertView, ViewGroup viewGroup) {
         NavTitleIconViewHolder viewHolder;
-        if (null == view2) {
-            view2 = inflater.inflate(CPResourceUtil.getLayoutId("kyzh_item_ball_type2"), null, false);
+        if (null == convertView) {
+            convertView = inflater.inflate(CPResourceUtil.getLayoutId("kyzh_item_ball_type2"), null, false);
             viewHolder = new NavTitleIconViewHolder();
-            viewHolder.titleView = view2.findViewById(CPResourceUtil.getId("tvTitle"));
-            viewHolder.iconView = view2.findViewById(CPResourceUtil.getId("ivIcon"));
-            view2.setTag(viewHolder);
+            viewHolder.titleView = convertView.findViewById(CPResourceUtil.getId("tvTitle"));
+            viewHolder.iconView = convertView.findViewById(CPResourceUtil.getId("ivIcon"));
+            convertView.setTag(viewHolder);
         } else {
-            viewHolder = (NavTitleIconViewHolder) view2.getTag();
+            viewHolder = (NavTitleIconViewHolder) convertView.getTag();
         }
         final Nav nav = navList.get(i);
         viewHolder.titleView.setText(nav.getName());
 
         // Set again on every bind, so a recycled view acts on its current item.
-        view2.setOnClickListener(new View.OnClickListener() {
+        convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (TextUtils.equals(nav.getType(), "999")) {
@@ -99,7 +99,7 @@ public class NavTitleIconAdapter extends BaseAdapter {
             }
         });
         ImageUtils.loadImage(nav.getIcon(), viewHolder.iconView);
-        return view2;
+        return convertView;
     }
 
     public class NavTitleIconViewHolder {
