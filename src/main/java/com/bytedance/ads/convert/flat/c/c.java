@@ -16,33 +16,33 @@ import java.lang.reflect.Method;
  */
 public class c {
 
-    public ConnectivityManager b;
-    public Network c;
-    public boolean e;
-    public ConnectivityManager.NetworkCallback d;
-    public volatile static c a;
+    public ConnectivityManager connectivityManager;
+    public Network cachedNetwork;
+    public boolean networkLost;
+    public ConnectivityManager.NetworkCallback networkCallback;
+    public volatile static c instance;
 
     public c(Context context) {
         try {
-            b = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
     }
 
     /**
-     * Double-checked lazy singleton. The volatile field a lets other threads see the built
+     * Double-checked lazy singleton. The volatile field instance lets other threads see the built
      * instance. Only the context from the first call is used; later contexts are ignored.
      */
     public static c a(Context context) {
-        if (a == null) {
+        if (instance == null) {
             synchronized (c.class) {
-                if (a == null) {
-                    a = new c(context);
+                if (instance == null) {
+                    instance = new c(context);
                 }
             }
         }
-        return a;
+        return instance;
     }
 
     public interface b {
@@ -54,7 +54,7 @@ public class c {
      * ConnectivityManager or the request throws. Below API 21 the listener is never called.
      */
     public void a(final b listener) {
-        if (b == null) {
+        if (connectivityManager == null) {
             listener.a(null);
             return;
         }
@@ -63,19 +63,19 @@ public class c {
         }
         // Reuse the cached network only if it has not been reported lost since it arrived and is
         // still available.
-        if (c != null && !e) {
-            NetworkInfo networkInfo = b.getNetworkInfo(c);
+        if (cachedNetwork != null && !networkLost) {
+            NetworkInfo networkInfo = connectivityManager.getNetworkInfo(cachedNetwork);
             if (networkInfo != null && networkInfo.isAvailable()) {
-                listener.a(c);
+                listener.a(cachedNetwork);
                 return;
             }
         }
         // Unregister the previous callback first, so only one request stays registered.
-        if (d != null) {
+        if (networkCallback != null) {
             try {
-                b.unregisterNetworkCallback(d);
+                connectivityManager.unregisterNetworkCallback(networkCallback);
             } catch (Exception ex) {
-                d = null;
+                networkCallback = null;
             }
         }
         NetworkRequest request = new NetworkRequest.Builder()
@@ -83,17 +83,17 @@ public class c {
                 .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
                 .build();
 
-        d = new ConnectivityManager.NetworkCallback() {
+        networkCallback = new ConnectivityManager.NetworkCallback() {
             @Override
             public void onAvailable(Network network) {
                 try {
-                    // Cache the network before notifying, so a later call can reuse it. e is
-                    // cleared only after the listener returns.
-                    c.this.c = network;
+                    // Cache the network before notifying, so a later call can reuse it.
+                    // networkLost is cleared only after the listener returns.
+                    c.this.cachedNetwork = network;
                     listener.a(network);
-                    c.this.e = false;
+                    c.this.networkLost = false;
                 } catch (Exception ex) {
-                    c.this.c = null;
+                    c.this.cachedNetwork = null;
                     listener.a(null);
                 }
             }
@@ -101,11 +101,11 @@ public class c {
             @Override
             public void onLost(Network network) {
                 // Marks the cached network as stale, so the next call requests a new one.
-                c.this.e = true;
+                c.this.networkLost = true;
             }
         };
         try {
-            b.requestNetwork(request, d);
+            connectivityManager.requestNetwork(request, networkCallback);
         } catch (Exception ex) {
             listener.a(null);
         }

@@ -25,7 +25,7 @@ public class CTest {
     @Test
     public void cellularNetworkIsReusedUntilLost() {
         // The helper is a process-wide singleton: give it this test's Context.
-        c.a = null;
+        c.instance = null;
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         ShadowConnectivityManager shadow = shadowOf(manager);
