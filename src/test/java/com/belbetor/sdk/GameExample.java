@@ -78,37 +78,37 @@ public class GameExample implements BelbeTorSDKListener {
     @Test
     public void run() {
         BelbeTorSDK sdk = BelbeTorSDK.getInstance();
-        System.out.println("J1 Application " + RuntimeEnvironment.getApplication().getClass().getSimpleName()
+        System.out.println("Application " + RuntimeEnvironment.getApplication().getClass().getSimpleName()
                 + ", WhjwhyAppId " + sdk.getSDKParams().getString("WhjwhyAppId"));
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        System.out.println("J2 init");
+        System.out.println("init");
         sdk.init(activity, this);
-        System.out.println("J3 login");
+        System.out.println("login");
         sdk.getUser().login();
 
         // Role data and logout results are only logged by the plug-in: show the log meanwhile.
         ShadowLog.stream = System.out;
-        System.out.println("J5 role data with empty power");
+        System.out.println("role data with empty power");
         BelbeTorUserExtraData role = new BelbeTorUserExtraData();
         role.setRoleName("Hero");
         role.setServerID(3);
         sdk.getUser().submitExtraData(role);
         System.out.println("  sent " + new Gson().toJson(KyzhManager.getInstance().getLastRole()));
 
-        System.out.println("J4 pay 650 cents (the stand-in answers unpaid)");
+        System.out.println("pay 650 cents (the stand-in answers unpaid)");
         BelbeTorPayParams order = new BelbeTorPayParams();
         order.setOrderID("order-1");
         order.setPrice(650);
         sdk.getPay().pay(order);
         System.out.println("  sent " + new Gson().toJson(KyzhManager.getInstance().getLastPay()));
 
-        System.out.println("J8 user supports login " + sdk.getUser().isSupportMethod("login")
+        System.out.println("user supports login " + sdk.getUser().isSupportMethod("login")
                 + ", pay " + sdk.getUser().isSupportMethod("pay") + "; pay plug-in supports pay " + sdk.getPay().isSupportMethod("pay"));
-        System.out.println("J6 logout(false), then logout(true)");
+        System.out.println("logout(false), then logout(true)");
         sdk.getUser().logout(false);
         sdk.getUser().logout(true);
         ShadowLog.stream = null;
-        System.out.println("J7 login, then an account switch in the channel's menu");
+        System.out.println("login, then an account switch in the channel's menu");
         sdk.getUser().login();
         KyzhManager.getInstance().switchAccount();
 
@@ -117,21 +117,21 @@ public class GameExample implements BelbeTorSDKListener {
                 "{name:'Site',type:'999',url:'https://example.com/'}");
         NavBallAdapter ball = new NavBallAdapter(activity, 1);
         ball.setNavList(navs);
-        show("J9 NavBallAdapter", ball, new GridView(activity));
+        show("NavBallAdapter", ball, new GridView(activity));
         NavIconAdapter icon = new NavIconAdapter(activity);
         icon.setNavList(navs);
-        show("J10 NavIconAdapter", icon, new GridView(activity));
+        show("NavIconAdapter", icon, new GridView(activity));
         NavTitleIconAdapter titleIcon = new NavTitleIconAdapter(activity, 0);
         titleIcon.setNavList(navs);
-        show("J11 NavTitleIconAdapter (type 0)", titleIcon, new GridView(activity));
+        show("NavTitleIconAdapter (type 0)", titleIcon, new GridView(activity));
         NavSwitchAdapter switches = new NavSwitchAdapter(activity);
         switches.setContent2("138****0000");
         switches.setNavList(navs("{name:'Floating ball',type:'13'}", "{name:'Auto login',type:'14'}",
                 "{name:'Phone',type:'11'}", "{name:'Help',type:'5',content:'Ask us'}"));
-        show("J12 NavSwitchAdapter", switches, new ListView(activity));
+        show("NavSwitchAdapter", switches, new ListView(activity));
         EventBus.getDefault().unregister(this);
 
-        System.out.println("J14 ads helper asks for a cellular network");
+        System.out.println("ads helper asks for a cellular network");
         final ConnectivityManager manager = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
         c.b listener = new c.b() {
             @Override
@@ -153,7 +153,7 @@ public class GameExample implements BelbeTorSDKListener {
         shadowOf(Looper.getMainLooper()).idle();
         System.out.println("  asks again (the cached network is reused)");
         c.a(activity).a(listener);
-        System.out.println("J15 mobile data flag: " + c.a(manager));
+        System.out.println("mobile data flag: " + c.a(manager));
     }
 
     private static ArrayList<Nav> navs(String... items) {
@@ -192,7 +192,7 @@ public class GameExample implements BelbeTorSDKListener {
             if (started != null && started.getComponent() != null) {
                 KyzhWealActivity weal = Robolectric.buildActivity(KyzhWealActivity.class, started).setup().get();
                 TextView shown = (TextView) ((ViewGroup) weal.findViewById(android.R.id.content)).getChildAt(0);
-                System.out.println("    J13 opened KyzhWealActivity showing \"" + shown.getText() + "\"");
+                System.out.println("    opened KyzhWealActivity showing \"" + shown.getText() + "\"");
             } else if (started != null) {
                 System.out.println("    opened web page " + started.getDataString());
             }
